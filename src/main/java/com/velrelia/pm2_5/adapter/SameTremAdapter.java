@@ -218,10 +218,10 @@ public class SameTremAdapter extends BaseAdapter {
 		int i = low;
 		int j = high;
 		while (i < j) {
-			while (i < j && compareFloat(getEme(start), getEme(mList.get(j)))) {
+			while (i < j && compareFloat(getEme(mList.get(j)), getEme(start))) {
 				j--;
 			}
-			while (i < j && compareFloat(getEme(mList.get(i)), getEme(start))) {
+			while (i < j && compareFloat(getEme(start), getEme(mList.get(i)))) {
 				i++;
 			}
 			temp = mList.get(i);

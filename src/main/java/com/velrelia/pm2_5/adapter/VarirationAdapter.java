@@ -69,30 +69,30 @@ public class VarirationAdapter extends BaseAdapter {
 		switch (type) {
 		case "aqi":
 			// Only "aqi" builds its own QualityBean from aqiColor and aqiQuality. Every other
-			// column is graded by the same PointUtil.pM2_5DQuality call.
+			// column is graded by its own pollutant's PointUtil QualityBean method.
 			qb=new QualityBean();
 			qb.setColor(PointUtil.aqiColor(Float.valueOf(mList.get(position).getAqi()),con));
 			qb.setQuality(PointUtil.aqiQuality(Float.valueOf(mList.get(position).getAqi()),con));
 			holder.aqi.setText(mList.get(position).getAqi());
 			break;
 		case "so2":
-			qb=PointUtil.pM2_5DQuality(Float.valueOf(mList.get(position).getSo2()),con);
+			qb=PointUtil.so2QualityBean(Float.valueOf(mList.get(position).getSo2()),con);
 			holder.aqi.setText(mList.get(position).getSo2());
 			break;
 		case "co":
-			qb=PointUtil.pM2_5DQuality(Float.valueOf(mList.get(position).getCo()),con);
+			qb=PointUtil.coQualityBean(Float.valueOf(mList.get(position).getCo()),con);
 			holder.aqi.setText(mList.get(position).getCo());
 			break;
 		case "o3":
-			qb=PointUtil.pM2_5DQuality(Float.valueOf(mList.get(position).getO3()),con);
+			qb=PointUtil.o3QualityBean(Float.valueOf(mList.get(position).getO3()),con);
 			holder.aqi.setText(mList.get(position).getO3());
 			break;
 		case "no2":
-			qb=PointUtil.pM2_5DQuality(Float.valueOf(mList.get(position).getNo2()),con);
+			qb=PointUtil.no2QualityBean(Float.valueOf(mList.get(position).getNo2()),con);
 			holder.aqi.setText(mList.get(position).getNo2());
 			break;
 		case "pm10":
-			qb=PointUtil.pM2_5DQuality(Float.valueOf(mList.get(position).getPm10()),con);
+			qb=PointUtil.pM10QualityBean(Float.valueOf(mList.get(position).getPm10()),con);
 			holder.aqi.setText(mList.get(position).getPm10());
 			break;
 		case "pm2.5":

@@ -178,7 +178,8 @@ public class SharedPreHelp {
 	// 获取推送设置
 	public static String[] getPushSet(Context context) {
 		sp = context.getSharedPreferences("MyCity", 0);
-		String set = sp.getString("SET", null);
+		// 新安装没有存过设置：全部开启，与setSetData全开时写入的一致
+		String set = sp.getString("SET", "aqi,pm2.5,pm10,air,main,weather,temp,wet,direction,scale");
 		String[] sets = set.split(",");
 		return sets;
 	}
