@@ -42,13 +42,18 @@ public class MainPagesTest {
 	}
 
 	@Test
-	public void trackShowsTheDaysThenTheForecast() {
-		Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public void trackShowsTheDaysThenTheForecastAndFollowsTheCity() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		Activity a = c.get();
 		TestHelp.byText(a.getWindow().getDecorView(), "趋势").performClick();
 		ListView list = TestHelp.loaded((ListView) a.findViewById(R.id.fg_list), 6);
 		assertEquals("2026-12-13", TestHelp.text(TestHelp.row(list, 0), R.id.track_item_date));
 		assertEquals("AQI:98", TestHelp.text(TestHelp.row(list, 0), R.id.track_item_aqi));
 		assertEquals("2026-12-17(预测数据)", TestHelp.text(TestHelp.row(list, 4), R.id.track_item_date));
+
+		SharedPreHelp.CgMyCity(a, "深圳");
+		c.pause().resume();
+		TestHelp.waitFor(() -> "AQI:41".equals(TestHelp.text(TestHelp.row(list, 0), R.id.track_item_aqi)));
 	}
 
 	@Test
