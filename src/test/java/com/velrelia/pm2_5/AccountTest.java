@@ -16,7 +16,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.velrelia.pm2_5.adapter.HazeIdeaAdapter;
 import com.velrelia.pm2_5.fragment.MoreFragment;
+import com.velrelia.pm2_5.model.QuestionListBean.QuestionListData;
 import com.velrelia.pm2_5.util.SharedPreHelp;
 
 import org.junit.Rule;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -74,6 +77,10 @@ public class AccountTest {
 		assertEquals("口罩怎么选", text(row(list, n - 2), R.id.hazeidea_item_title));
 		assertEquals("雾霾天怎么开窗通风？", text(row(list, n - 1), R.id.hazeidea_item_title));
 		assertEquals(2, ((LinearLayout) row(list, n - 1).findViewById(R.id.hazeidea_item_imglayout)).getChildCount());
+		ArrayList<QuestionListData> rows = new ArrayList<>();
+		for (int i = 0; i < n; i++)
+			rows.add((QuestionListData) list.getAdapter().getItem(i));
+		TestHelp.recycledRowKeepsItsImage(new HazeIdeaAdapter(rows, a), list, n - 2, n - 1, R.id.hazeidea_item_icon);
 	}
 
 	private void pickImage(Activity a, GridView grid) throws Exception {

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrelia.pm2_5.adapter.NewsScanAdapter;
 import com.velrelia.pm2_5.model.NewsScanBean;
 
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -43,6 +47,10 @@ public class NewsTest {
 		ListView first = page(a, 0);
 		assertEquals(2, first.getAdapter().getCount());
 		assertEquals("京津冀启动重污染天气橙色预警", title(first, 0));
+		ArrayList<NewsScanBean.NewsScanData> rows = new ArrayList<>();
+		for (int i = 0; i < 2; i++)
+			rows.add((NewsScanBean.NewsScanData) first.getAdapter().getItem(i));
+		TestHelp.recycledRowKeepsItsImage(new NewsScanAdapter(rows, a), first, 1, 0, R.id.item_newsscan_img);
 
 		TestHelp.byText(a.getWindow().getDecorView(), "治霾技术").performClick();
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.newsscan_vp)).getCurrentItem());
@@ -55,6 +63,15 @@ public class NewsTest {
 		Activity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
 		assertEquals("http://news.pm-portal.example/api/newsapi.php?oper=detail&id=5",
 				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void pagesComeBackWithTheirTermsWhenTheScreenIsRecreated() {
+		Activity a = Robolectric.buildActivity(NewsScanActivity.class).setup().recreate().get();
+		Fragment f = ((FragmentActivity) a).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.newsscan_vp + ":0");
+		ListView list = TestHelp.loaded((ListView) f.getView().findViewById(R.id.fg_list), 2);
+		assertEquals("京津冀启动重污染天气橙色预警", title(list, 0));
 	}
 
 	@Test

@@ -1,14 +1,21 @@
 package com.velrelia.pm2_5;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,5 +64,33 @@ public class TestHelp {
 	public static ListView loaded(ListView list, int rows) {
 		TestHelp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
 		return list;
+	}
+
+	/**
+	 * A row view recycled from a row whose image is still loading to one whose image is cached
+	 * keeps the cached image when the older one arrives. A second view binds the loading row too,
+	 * so that its image does arrive. The adapter is a new one, so no image is cached at first.
+	 */
+	public static void recycledRowKeepsItsImage(Adapter adapter, ViewGroup parent, int cached, int loading, int image) {
+		Bitmap kept = arrived((ImageView) adapter.getView(cached, null, parent).findViewById(image));
+		View recycled = adapter.getView(loading, null, parent);
+		ImageView other = (ImageView) adapter.getView(loading, null, parent).findViewById(image);
+		adapter.getView(cached, recycled, parent);
+		arrived(other);
+		assertSame(kept, bitmap((ImageView) recycled.findViewById(image)));
+	}
+
+	private static Bitmap arrived(ImageView view) {
+		Drawable placeholder = view.getDrawable();
+		waitFor(() -> {
+			// ImageLoader hands answers on after a short delay of the main looper's clock
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return view.getDrawable() != placeholder;
+		});
+		return bitmap(view);
+	}
+
+	private static Bitmap bitmap(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 }

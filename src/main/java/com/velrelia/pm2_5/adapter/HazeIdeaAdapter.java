@@ -84,9 +84,12 @@ public class HazeIdeaAdapter extends BaseAdapter{
 			holder=(ViewHolder) convertView.getTag();
 		}
 		
-		// The avatar shows a placeholder while loading and an error image if the load fails.
+		// The avatar shows a placeholder while loading and an error image if the load fails. A
+		// recycled row's earlier avatar request is cancelled, so that it can't overwrite this one.
 		ImageListener listen=ImageLoader.getImageListener(holder.icon, R.drawable.img_touxiangde, R.drawable.img_imgerror);
-		loader.get(mList.get(position).getHeadimg(),listen);
+		if(holder.iconRequest!=null)
+			holder.iconRequest.cancelRequest();
+		holder.iconRequest=loader.get(mList.get(position).getHeadimg(),listen);
 		holder.name.setText(mList.get(position).getUsername());
 		holder.date.setText(mList.get(position).getTime());
 		holder.title.setText(mList.get(position).getTitle());
@@ -127,6 +130,7 @@ public class HazeIdeaAdapter extends BaseAdapter{
 		TextView name,date,title,content,zan,pinglun;
 		LinearLayout ll_img;
 		WebView web;
+		ImageLoader.ImageContainer iconRequest;
 		public ViewHolder(View v) {
 			icon=(CircleImageView) v.findViewById(R.id.hazeidea_item_icon);
 			name=(TextView) v.findViewById(R.id.hazeidea_item_name);

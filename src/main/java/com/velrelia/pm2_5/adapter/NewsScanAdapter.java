@@ -63,9 +63,12 @@ public class NewsScanAdapter extends BaseAdapter {
 		holder.read.setText("阅读："+mList.get(position).getReadtimes());
 		holder.comment.setText("评论："+mList.get(position).getComments());
 		// A new listener for each bind, tied to the holder's ImageView. The view shows img_imgload
-		// while the image loads and img_imgerror if the request fails.
+		// while the image loads and img_imgerror if the request fails. A recycled row's earlier
+		// request is cancelled, so that it can't overwrite this row's image.
 		ImageLoader.ImageListener listener=ImageLoader.getImageListener(holder.img, R.drawable.img_imgload, R.drawable.img_imgerror);
-		loader.get(mList.get(position).getThumbnail(), listener);
+		if (holder.request != null)
+			holder.request.cancelRequest();
+		holder.request = loader.get(mList.get(position).getThumbnail(), listener);
 		return convertView;
 	}
 
@@ -79,6 +82,7 @@ public class NewsScanAdapter extends BaseAdapter {
 	private class ViewHolder {
 		TextView title, context, time, read, comment;
 		ImageView img;
+		ImageLoader.ImageContainer request;
 
 		public ViewHolder(View v) {
 			title = (TextView) v.findViewById(R.id.item_newsscan_title);

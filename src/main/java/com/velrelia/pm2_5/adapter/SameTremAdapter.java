@@ -159,6 +159,7 @@ public class SameTremAdapter extends BaseAdapter {
 		this.mList = list;
 		// New data is always sorted ascending by the current type.
 		quickSort(0, list.size() - 1);
+		zhengx = true;
 		notifyDataSetChanged();
 	}
 

@@ -35,7 +35,7 @@ public class CityManageFragment extends Fragment implements ExpandableListView.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup vg = (ViewGroup) view.getParent();
         if (vg != null)
-            vg.removeAllViewsInLayout();
+            vg.removeView(view);
         return view;
     }
 

@@ -39,7 +39,7 @@ public class IndexFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup vg = (ViewGroup) view.getParent();
         if (vg != null)
-            vg.removeAllViewsInLayout();
+            vg.removeView(view);
         return view;
     }
 

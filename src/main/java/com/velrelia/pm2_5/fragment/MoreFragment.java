@@ -61,11 +61,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cached view may still be attached to the container from an earlier onCreateView. A
-        // view can have only one parent, so that parent's children are cleared before the view is
-        // returned again. This removes every child of that parent, not just this view.
+        // view can have only one parent, so it is removed from that parent before it is returned
+        // again.
         ViewGroup vg = (ViewGroup) view.getParent();
         if (vg!=null)
-            vg.removeAllViewsInLayout();
+            vg.removeView(view);
         return view;
     }
 

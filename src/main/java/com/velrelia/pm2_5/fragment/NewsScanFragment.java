@@ -45,11 +45,18 @@ public class NewsScanFragment  extends Fragment implements AdapterView.OnItemCli
 
     String terms ;
 
+    public NewsScanFragment(){
+    }
+
     /**
-     * terms is sent as the "terms" parameter of each list request.
+     * terms is sent as the "terms" parameter of each list request. It is kept in the arguments, so
+     * a fragment that the system re-creates still has it.
      */
     public  NewsScanFragment(String terms){
         this.terms = terms;
+        Bundle args = new Bundle();
+        args.putString("terms", terms);
+        setArguments(args);
     }
 
     @Nullable
@@ -62,6 +69,7 @@ public class NewsScanFragment  extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        terms = getArguments().getString("terms");
         view = getActivity().getLayoutInflater().inflate(R.layout.fragmentlist, (ViewGroup)getActivity().findViewById(R.id.newsscan_vp),false);
         inintView();
     }

@@ -27,7 +27,7 @@ public class PushFragment extends Fragment{
         // returned again.
         ViewGroup vp = (ViewGroup) view.getParent();
         if (vp!=null)
-            vp.removeAllViewsInLayout();
+            vp.removeView(view);
         return view;
     }
 

@@ -41,7 +41,7 @@ public class RankFragment extends Fragment implements TabGroup.OnTabListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup vg = (ViewGroup) view.getParent();
         if (vg != null)
-            vg.removeAllViewsInLayout();
+            vg.removeView(view);
         return view;
     }
 

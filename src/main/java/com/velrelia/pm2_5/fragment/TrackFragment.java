@@ -36,7 +36,7 @@ public class TrackFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup vg = (ViewGroup) view.getParent();
         if (vg != null)
-            vg.removeAllViewsInLayout();
+            vg.removeView(view);
         return view;
     }
 

@@ -129,10 +129,9 @@ public class WXweb {
 
 			}
 
-			// Network failures are ignored, so nothing follows.
 			@Override
 			public void onMyError(VolleyError error) {
-
+				Toast.makeText(context, "获取用户资料失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
