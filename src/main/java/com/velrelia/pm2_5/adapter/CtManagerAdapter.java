@@ -98,7 +98,7 @@ public class CtManagerAdapter extends BaseAdapter{
 				SharedPreHelp.CgMyCity(context, newCity);
 				notifyDataSetChanged();
 			}else{
-				Toast.makeText(context, "至少保留一个城市", 0).show();
+				Toast.makeText(context, "至少保留一个城市", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

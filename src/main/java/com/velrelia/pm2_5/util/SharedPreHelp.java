@@ -22,8 +22,8 @@ public class SharedPreHelp {
 
 	// 存储默认城市
 	public static void CgMyCity(Context context, String city) {
-		// Mode 0 is MODE_PRIVATE. cityName is set here, but getMyCity always reads the file again.
-		sp = context.getSharedPreferences("MyCity", 0);
+		// cityName is set here, but getMyCity always reads the file again.
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("myCity", city);
 		cityName = city;
@@ -32,7 +32,7 @@ public class SharedPreHelp {
 
 	// 删除城市
 	public static void removeCity(String city, Context context) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		String allcity = sp.getString(AllCity, null);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
@@ -51,15 +51,14 @@ public class SharedPreHelp {
 					}
 				}
 			}
-			// This literal must match the AllCity constant's value.
-			ed.putString("AllCity", addcity);
+			ed.putString(AllCity, addcity);
 			ed.commit();
 		}
 	}
 
 	// 获取默认城市
 	public static String getMyCity(Context context) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		cityName = sp.getString("myCity", null);
 		return cityName;
 	}
@@ -68,7 +67,7 @@ public class SharedPreHelp {
 	public static String[] getAllCity(Context context) {
 		// Returns null, not an empty array, when nothing is stored or the stored string is empty.
 		String[] city = null;
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		String city0 = sp.getString(AllCity, null);
 		if (city0 != null && !city0.equals("")) {
 			city = city0.split(",");
@@ -79,7 +78,7 @@ public class SharedPreHelp {
 
 	// 存储城市
 	public static void addCityN(Context context, String city) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		String city0 = sp.getString(AllCity, null);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
@@ -98,7 +97,7 @@ public class SharedPreHelp {
 	// 判断城市有没有重复存储
 	public static boolean checkCity(Context context, String city) {
 		boolean iscName = false;
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		String city0 = sp.getString(AllCity, null);
 		if (city0 == null) {
 			return false;
@@ -118,7 +117,7 @@ public class SharedPreHelp {
 
 	// 获取省份
 	public static String getCityPro(Context context, String city) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		// The province is stored under the city name itself in the same file. A city named myCity,
 		// AllCity, compare, Location or SET would collide with those keys.
 		String pro = sp.getString(city, null);
@@ -127,7 +126,7 @@ public class SharedPreHelp {
 
 	// 存储省份
 	public static void addCityPro(Context context, String city, String pro) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString(city, pro);
@@ -136,7 +135,7 @@ public class SharedPreHelp {
 
 	// 存储对比数组
 	public static void setCityArry(Context context, String arry) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString(COMPARE, arry);
@@ -145,14 +144,14 @@ public class SharedPreHelp {
 
 	// 获取对比数组
 	public static String getCityArry(Context context) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		String arry = sp.getString(COMPARE, null);
 		return arry;
 	}
 
 	// 存储地理位置城市
 	public static void setLocationCity(Context context, String loaction) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("Location", loaction);
@@ -161,14 +160,14 @@ public class SharedPreHelp {
 
 	// 获取地理位置城市
 	public static String getLocationCity(Context context) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		String arry = sp.getString("Location", null);
 		return arry;
 	}
 
 	// 存储推送设置
 	public static void setPushSet(Context context, String set) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("SET", set);
@@ -177,7 +176,7 @@ public class SharedPreHelp {
 
 	// 获取推送设置
 	public static String[] getPushSet(Context context) {
-		sp = context.getSharedPreferences("MyCity", 0);
+		sp = context.getSharedPreferences("MyCity", Context.MODE_PRIVATE);
 		// 新安装没有存过设置：全部开启，与setSetData全开时写入的一致
 		String set = sp.getString("SET", "aqi,pm2.5,pm10,air,main,weather,temp,wet,direction,scale");
 		String[] sets = set.split(",");
@@ -186,7 +185,7 @@ public class SharedPreHelp {
 
 	// 存储微信信息
 	public static void setAccessToken(Context context, String accessToken) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("AccessToken", accessToken);
@@ -194,7 +193,7 @@ public class SharedPreHelp {
 	}
 
 	public static void setRefreshToken(Context context, String RefreshToken) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("RefreshToken", RefreshToken);
@@ -202,7 +201,7 @@ public class SharedPreHelp {
 	}
 
 	public static void setOpenId(Context context, String OpenId) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("OpenId", OpenId);
@@ -210,25 +209,25 @@ public class SharedPreHelp {
 	}
 
 	public static String getAccessToken(Context context) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		String value = sp.getString("AccessToken", null);
 		return value;
 	}
 
 	public static String getRefreshToken(Context context) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		String value = sp.getString("RefreshToken", null);
 		return value;
 	}
 
 	public static String getOpenId(Context context) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		String value = sp.getString("OpenId", null);
 		return value;
 	}
 
 	public static void setUserInfo(Context context, String user) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("UserInfo", user);
@@ -236,7 +235,7 @@ public class SharedPreHelp {
 	}
 
 	public static String getUserInfo(Context context) {
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		String value = sp.getString("UserInfo", null);
 		return value;
 	}
@@ -246,11 +245,11 @@ public class SharedPreHelp {
 
 		// Logout clears the whole Wx and UG files (tokens, user info, GID). MyCity and ZAN data
 		// are kept.
-		sp = context.getSharedPreferences("Wx", 0);
+		sp = context.getSharedPreferences("Wx", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.clear();
 		ed.commit();
-		sp = context.getSharedPreferences("UG", 0);
+		sp = context.getSharedPreferences("UG", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed0 = sp.edit();
 		ed0.clear();
 		ed0.commit();
@@ -259,7 +258,7 @@ public class SharedPreHelp {
 
 	// 存储GID;
 	public static void setUserGid(Context context, String user) {
-		sp = context.getSharedPreferences("UG", 0);
+		sp = context.getSharedPreferences("UG", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("UserGid", user);
@@ -268,14 +267,14 @@ public class SharedPreHelp {
 
 	// 获取GID;
 	public static String getUserGid(Context context) {
-		sp = context.getSharedPreferences("UG", 0);
+		sp = context.getSharedPreferences("UG", Context.MODE_PRIVATE);
 		String value = sp.getString("UserGid", null);
 		return value;
 	}
 
 	// 切换点赞状态，返回新状态
 	public static String setUserZan(Context context, String gid) {
-		sp = context.getSharedPreferences("ZAN", 0);
+		sp = context.getSharedPreferences("ZAN", Context.MODE_PRIVATE);
 		// 初始化
 		SharedPreferences.Editor ed = sp.edit();
 		// A gid with no entry counts as "no", so its first toggle stores "yes".
@@ -298,7 +297,7 @@ public class SharedPreHelp {
 	}
 
 	public static String getUserZan(Context context, String gid) {
-		sp = context.getSharedPreferences("ZAN", 0);
+		sp = context.getSharedPreferences("ZAN", Context.MODE_PRIVATE);
 		String value = sp.getString(gid, "no");
 
 		return value;
