@@ -64,7 +64,7 @@ public class TrackAdapter extends BaseAdapter {
 		MyTextView tv_aqi = (MyTextView) view.findViewById(R.id.track_item_aqi);
 		// Only the type "FORECAST" gets the 预测数据 suffix on its date.
 		if(mList.get(position).getType().equals("FORECAST")){
-			tv_date.setText(new StringBuilder().append(mList.get(position).getDate()).append("(预测数据)").toString());
+			tv_date.setText(mList.get(position).getDate()+"(预测数据)");
 		}
 		else{
 			tv_date.setText(mList.get(position).getDate());
