@@ -23,8 +23,8 @@ import java.util.HashMap;
  * 同期对比：各城市与去年同期相比的变化，点击列头排序
  */
 public class SameTermActivity extends Activity implements View.OnClickListener {
-	// 列的顺序与item_sameterm一致；"03"是SameTremAdapter里O3的排序键
-	private static final String[] KEYS = { "COM", "PM2.5", "PM10", "SO2", "NO2", "CO", "03" };
+	// 列的顺序与item_sameterm一致
+	private static final String[] KEYS = { "COM", "PM2.5", "PM10", "SO2", "NO2", "CO", "O3" };
 	private static final String[] TITLES = { "综合", "PM2.5", "PM10", "SO2", "NO2", "CO", "O3" };
 	private TextView[] heads = new TextView[KEYS.length];
 	private ListView list;

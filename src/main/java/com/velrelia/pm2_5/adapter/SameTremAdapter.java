@@ -33,7 +33,7 @@ public class SameTremAdapter extends BaseAdapter {
 	private ArrayList<SameTermBean.SameTerData> mList;
 	Drawable up, down;
 	/**
-	 * Must be one of "SO2", "PM2.5", "CO", "03", "COM", "PM10" or "NO2". Any other value makes
+	 * Must be one of "SO2", "PM2.5", "CO", "O3", "COM", "PM10" or "NO2". Any other value makes
 	 * getEme return "", and Float.parseFloat throws on that.
 	 */
 	String type = "COM";
@@ -249,7 +249,7 @@ public class SameTremAdapter extends BaseAdapter {
 		case "CO":
 			cc = pt.getCo();
 			break;
-		case "03":
+		case "O3":
 			cc = pt.getO3();
 			break;
 		case "COM":
